@@ -1,0 +1,5 @@
+package com.cydaro.keyboard;
+
+public final class R {
+  private R() {}
+}
