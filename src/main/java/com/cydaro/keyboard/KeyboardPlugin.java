@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -11,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
@@ -107,6 +109,10 @@ public class KeyboardPlugin {
             // 监听回车事件
             editText.setOnEditorActionListener((v, actionId, event) -> {
                 Log.i("SetReturnKeyToSend","setOnEditorActionListener enter");
+                // A hardware Enter comes here on key down and again on key up; key down sends.
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 // 检查是否是确认操作（回车）
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         actionId == EditorInfo.IME_ACTION_DONE ||
@@ -158,10 +164,10 @@ public class KeyboardPlugin {
             return new InputConnectionWrapper(inputConnection, true) {
                 @Override
                 public boolean commitText(CharSequence text, int newCursorPosition) {
-                    // 提交空文本时通知 Unity 清空
+                    // An empty commit clears no typed text, so Unity gets the field's full text.
                     if (text != null && text.length() == 0) {
                         Log.i("SetReturnKeyToSend","commitText enter");
-                        UnityPlayer.UnitySendMessage(unityGameObject, unityTextChangedMethod, "");
+                        UnityPlayer.UnitySendMessage(unityGameObject, unityTextChangedMethod, MyEditText.this.getText().toString());
                     }
                     return super.commitText(text, newCursorPosition);
                 }
@@ -169,8 +175,8 @@ public class KeyboardPlugin {
                 @Override
                 public boolean finishComposingText() {
                     Log.i("SetReturnKeyToSend","finishComposingText enter");
-                    // This always sends "" to Unity, even when the field still holds text.
-                    UnityPlayer.UnitySendMessage(unityGameObject, unityTextChangedMethod, "");
+                    // Finishing the composition keeps the text, so Unity gets the field's full text.
+                    UnityPlayer.UnitySendMessage(unityGameObject, unityTextChangedMethod, MyEditText.this.getText().toString());
                     return super.finishComposingText();
                 }
 
@@ -214,8 +220,12 @@ public class KeyboardPlugin {
             decorView.getWindowVisibleDisplayFrame(r);
             int screenHeight = decorView.getRootView().getHeight();
             // For example, a root height of 2400 and a visible bottom of 1500 gives 900. With no
-            // keyboard it is whatever lies below the visible frame, which need not be 0.
+            // keyboard only the navigation bar lies below the visible frame, and that counts as 0.
             int keyboardHeight = screenHeight - r.bottom;
+            WindowInsets insets = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? decorView.getRootWindowInsets() : null;
+            if (insets != null && keyboardHeight <= insets.getStableInsetBottom()) {
+                keyboardHeight = 0;
+            }
             Log.i("SetReturnKeyToSend","startListening enter keyboardHeight " + keyboardHeight);
             Log.i("SetReturnKeyToSend","startListening enter lastHeight " + lastHeight);
 

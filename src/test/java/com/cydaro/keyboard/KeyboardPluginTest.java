@@ -92,11 +92,15 @@ public class KeyboardPluginTest {
         input.commitText(" world", 1);
         assertEquals(TEXT + "(hello world)", lastSent());
 
+        input.setComposingText("s", 1);
+        input.finishComposingText();
+        assertEquals(TEXT + "(hello worlds)", lastSent());
+
         input.deleteSurroundingText(1, 0);
-        assertEquals(TEXT + "(hello worl)", lastSent());
+        assertEquals(TEXT + "(hello world)", lastSent());
 
         input.commitText("", 1);
-        assertEquals(TEXT + "()", sent().get(0));
+        assertEquals(TEXT + "(hello world)", sent().get(0));
     }
 
     @Test
@@ -117,6 +121,8 @@ public class KeyboardPluginTest {
         assertEquals(SEND + "(yo)", messages.get(0));
         assertEquals(TEXT + "()", messages.get(messages.size() - 1));
         assertEquals("", field().getText().toString());
+        field().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(sent().isEmpty());
 
         input.commitText("no", 1);
         sent();
